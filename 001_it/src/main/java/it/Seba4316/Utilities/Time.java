@@ -1,0 +1,18 @@
+package it.Seba4316.Utilities;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class Time {
+	
+	public String getTime() {
+		Calendar cal = Calendar.getInstance();
+	    SimpleDateFormat ctf = new SimpleDateFormat("HH:mm:ss (dd/MM/yyyy)");
+	    String ct = ctf.format(cal.getTime());
+		return ct;
+	}
+	
+	public long getTimestamp() {
+		return System.currentTimeMillis();
+	}
+}

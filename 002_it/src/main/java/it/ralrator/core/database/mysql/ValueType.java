@@ -1,0 +1,9 @@
+package it.ralrator.core.database.mysql;
+
+public enum ValueType {
+		STRING,
+		INT,
+		BOOLEAN,
+		DOUBLE,
+		LONG;
+	}

@@ -1,0 +1,6 @@
+package it.ralrator.core.commands;
+
+public enum Type {
+	COMMAND,
+	SUBCOMMAND
+}
