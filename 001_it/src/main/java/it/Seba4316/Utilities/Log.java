@@ -19,7 +19,7 @@ public class Log {
 					try {
 						filePath = new File(Log.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath()).getParentFile().getPath(); //Get the folder containing the jar
 					} catch (URISyntaxException e) {}
-					if(Strings.isEmpty(fullPath)) {
+					if(Strings.isEmpty(filePath)) {
 						return;
 					}
 					fullPath = filePath + Strings.getSplitter() + fileFolder + Strings.getSplitter() + fileName + "." + fileExte  + Strings.getSplitter();

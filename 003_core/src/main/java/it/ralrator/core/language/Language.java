@@ -1,6 +1,7 @@
 package it.ralrator.core.language;
 
 import it.ralrator.core.configs.Config;
+import it.ralrator.core.configs.ConfigValue;
 import it.ralrator.core.configs.ConfigsManager;
 
 /*
@@ -27,7 +28,7 @@ public class Language {
 	 */
 	public Language(ConfigsManager configsManager, String name) {
 		this.name = name;
-		this.config = configsManager.registerConfig("languages.yml", name);
+		this.config = configsManager.registerConfig("languages", name);
 	}
 	
 	/**
@@ -36,7 +37,17 @@ public class Language {
 	 * @param value
 	 */
 	public void addDefault(String path, String value) {
-		config.addDefault(path, value);
+		config.addDefault(path, value, ConfigValue.Type.STRING);
+	}
+	
+	/**
+	 * Adds a default value of the given type to the language config.
+	 * @param path
+	 * @param defaultValue
+	 * @param type
+	 */
+	public void addDefault(String path, String defaultValue, ConfigValue.Type type) {
+		config.addDefault(path, defaultValue, type);
 	}
 
 	/**

@@ -109,6 +109,7 @@ public class WebServer {
 	}
 	
 	public static void main(String args[]){
+		new WebServer(8080, new File("."), "index.html", "404.html", "not_supported.html", true).startServer();
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package it.ralrator.core.configs;
 
-import it.ralrator.utilities.Strings;
+import it.Seba4316.Utilities.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ConfigsManager {
 	
 	public Config registerConfig(String folder, String fileName) {
 		configs.add(new Config(folder, fileName, plugin));
-		return getConfig(fileName);
+		return getConfig(folder, fileName);
 	}
 	
 	public List<Config> getConfigs() {

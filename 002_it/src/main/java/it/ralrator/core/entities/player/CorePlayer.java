@@ -50,6 +50,10 @@ public class CorePlayer {
 		
 	}
 	
+	public CorePlayer(UUID uuid) {
+		this(Main.playerManager.getPlayer(uuid));
+	}
+	
 	public CorePlayer(UUID uuid, LanguageManager languageManager) {
 		this.player = Main.playerManager.getPlayer(uuid);
 		this.name = player.getName();

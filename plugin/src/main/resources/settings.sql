@@ -1,0 +1,4 @@
+CREATE TABLE IF NOT EXISTS `settings` (
+	`key` VARCHAR(255) NOT NULL PRIMARY KEY,
+	`value` TEXT
+);

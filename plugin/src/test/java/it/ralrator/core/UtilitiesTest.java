@@ -1,0 +1,99 @@
+package it.ralrator.core;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import it.Seba4316.Utilities.Configs;
+import it.Seba4316.Utilities.Log;
+import it.Seba4316.Utilities.Maths;
+import it.Seba4316.Utilities.Time;
+import it.ralrator.utilities.crypt.Cryptor;
+import it.ralrator.utilities.random.RandomUtilities;
+import it.ralrator.utilities.udp.UDPClient;
+import it.ralrator.utilities.udp.UDPServer;
+
+import java.awt.Color;
+import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class UtilitiesTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void configsReadsKeyValueFiles() throws Exception {
+		Files.writeString(dir.resolve("settings.txt"), "name: Core\nport: 8080\n");
+		Configs.createConfigs(dir.toString(), "settings", "txt");
+		assertEquals("8080", Configs.getString("port"));
+
+		Configs.createConfigs(dir + "/new/sub", "empty", "txt");
+		assertTrue(new File(dir.toFile(), "new/sub/empty.txt").isFile());
+	}
+
+	@Test
+	void logPrintsAndAppendsToItsFile() throws Exception {
+		File file = new File(new File(Log.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "logs/log.txt");
+		file.delete();
+		Log log = new Log();
+		for (int i = 0; i < 100 && !file.exists(); i++) Thread.sleep(20);
+		assertTrue(file.exists());
+		log.l("hi from the test", Log.LogType.INFO, true);
+		log.l("only printed", Log.LogType.INFO, false);
+		for (int i = 0; i < 100 && Files.readString(file.toPath()).isEmpty(); i++) Thread.sleep(20);
+		Thread.sleep(100);
+		String text = Files.readString(file.toPath());
+		assertTrue(text.matches("\\[INFO\\] \\[\\d\\d:\\d\\d:\\d\\d \\(\\d\\d/\\d\\d/\\d{4}\\)\\] hi from the test\\R"), text);
+	}
+
+	@Test
+	void randomNumbersStayInTheirBounds() {
+		for (int i = 0; i < 200; i++) {
+			int maths = Maths.randomInt(3, 5), random = RandomUtilities.randomInt(3, 5);
+			assertTrue(maths >= 3 && maths <= 5 && random >= 3 && random <= 5);
+		}
+		assertEquals(Color.PINK, RandomUtilities.randomColor(new Color[] { Color.PINK }));
+		assertTrue(new Time().getTime().matches("\\d\\d:\\d\\d:\\d\\d \\(\\d\\d/\\d\\d/\\d{4}\\)"));
+	}
+
+	@Test
+	void cryptorRoundTripsOnlyWithTheSameSalt() {
+		byte[] encrypted = Cryptor.encrypt("secret text", "salt");
+		String text = new String(encrypted);
+		assertFalse(text.contains("secret"));
+		assertEquals("secret text", new String(Cryptor.decrypt(text, "salt")));
+		assertThrows(IllegalArgumentException.class, () -> Cryptor.decrypt(text, "other salt"));
+	}
+
+	@Test
+	void udpPacketsTravelEncryptedBothWays() throws Exception {
+		int port;
+		try (DatagramSocket free = new DatagramSocket(0)) {
+			port = free.getLocalPort();
+		}
+		UDPServer server = new UDPServer(port, "salt", 1024, false) {
+			public DatagramPacket processPacket(DatagramPacket packet) { return packet; }
+		};
+		UDPClient client = new UDPClient("127.0.0.1", port, "salt", 1024, false) {
+			public DatagramPacket processPacket(DatagramPacket packet) { return packet; }
+		};
+		server.openConnection().setSoTimeout(5000);
+		client.openConnection().setSoTimeout(5000);
+
+		client.sendPacket("hello server");
+		DatagramPacket in = server.receivePacket();
+		assertFalse(new String(in.getData(), 0, in.getLength()).contains("hello"));
+		assertEquals("hello server", server.parsePacket(in));
+
+		server.sendPacket("%s and %s", new String[] { "one", "$two" }, in.getAddress(), in.getPort());
+		assertEquals("one and $two", client.parsePacket(client.receivePacket()));
+		server.closeConnection();
+		client.closeConnection();
+	}
+}

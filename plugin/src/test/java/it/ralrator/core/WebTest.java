@@ -1,0 +1,90 @@
+package it.ralrator.core;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import it.Seba4316.Utilities.Address;
+import it.ralrator.core.paypal.PayPal;
+import it.ralrator.core.webserver.WebServer;
+import it.ralrator.core.website.Shortener;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.WebStandIn;
+
+class WebTest {
+
+	@TempDir
+	Path root;
+
+	static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	static String[] request(String method, String url) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestMethod(method);
+		connection.setInstanceFollowRedirects(false);
+		int code = connection.getResponseCode();
+		InputStream body = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+		return new String[] { String.valueOf(code), body == null ? "" : new String(body.readAllBytes()), connection.getHeaderField("Location") };
+	}
+
+	@Test
+	void webServerServesItsFolder() throws Exception {
+		Files.writeString(root.resolve("index.html"), "the index");
+		Files.writeString(root.resolve("page.txt"), "a page");
+		Files.writeString(root.resolve("404.html"), "not found");
+		Files.writeString(root.resolve("not_supported.html"), "not supported");
+		int port = freePort();
+		WebServer server = new WebServer(port, root.toFile(), "index.html", "404.html", "not_supported.html", false);
+		new Thread(server::startServer).start();
+		for (int i = 0; i < 100 && !server.isRunning(); i++) Thread.sleep(20);
+
+		String base = "http://127.0.0.1:" + port;
+		assertArrayEquals(new String[] { "200", "the index", null }, request("GET", base + "/"));
+		assertArrayEquals(new String[] { "200", "a page", null }, request("GET", base + "/page.txt"));
+		assertArrayEquals(new String[] { "200", "", null }, request("HEAD", base + "/page.txt"));
+		assertArrayEquals(new String[] { "404", "not found", null }, request("GET", base + "/missing.html"));
+		assertArrayEquals(new String[] { "501", "not supported", null }, request("DELETE", base + "/"));
+		server.stopServer();
+		assertFalse(server.isRunning());
+	}
+
+	@Test
+	void shortenerAndAddressGoThroughTheWebStandIn() throws Exception {
+		int port = freePort();
+		WebStandIn web = WebStandIn.start(port);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		try {
+			String a = Shortener.tinyURL("http://example.org/a"), b = Shortener.tinyURL("http://example.org/b");
+			assertTrue(a.startsWith("http://tinyurl.com/"), a);
+			assertNotEquals(a, b);
+			assertEquals("http://example.org/a", request("GET", a)[2]);
+			assertEquals("http://example.org/b", request("GET", b)[2]);
+
+			assertEquals("{\"countryCode\":\"US\"}", Address.getCountry("8.8.8.8"));
+			assertEquals("{\"countryCode\":\"\"}", Address.getCountry("127.0.0.1"));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+			web.stop();
+		}
+	}
+
+	@Test
+	void payPalLinkCarriesThePayment() {
+		assertEquals("https://www.paypal.com/cgi-bin/webscr?&cmd=_xclick&business=shop@example.org&currency_code=EUR&amount=4.5&item_name=VIP",
+				PayPal.generateLink("shop@example.org", "EUR", 4.5, "VIP"));
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit 1.8's org.bukkit.event.player.PlayerPickupItemEvent: only what Core calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+
+public class PlayerPickupItemEvent extends PlayerEvent {
+    private final Item item;
+
+    public PlayerPickupItemEvent(Player player, Item item) { super(player); this.item = item; }
+
+    public Item getItem() { return item; }
+}

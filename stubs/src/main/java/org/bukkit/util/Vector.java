@@ -1,0 +1,13 @@
+// Stand-in for Bukkit 1.8's org.bukkit.util.Vector: only what Core calls.
+package org.bukkit.util;
+
+public class Vector {
+    private final double x, y, z;
+
+    public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    @Override public String toString() { return x + "," + y + "," + z; }
+}
