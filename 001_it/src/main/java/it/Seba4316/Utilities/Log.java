@@ -39,7 +39,7 @@ public class Log {
 					}
 				} catch (Exception e) {}
 			}
-		}.start();
+		}.run(); //Set up before the first line is logged
 	}
 	
 	public void l(String string, LogType type, boolean writeFile) {

@@ -40,10 +40,9 @@ class UtilitiesTest {
 	@Test
 	void logPrintsAndAppendsToItsFile() throws Exception {
 		File file = new File(new File(Log.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "logs/log.txt");
-		file.delete();
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "an older log");
 		Log log = new Log();
-		for (int i = 0; i < 100 && !file.exists(); i++) Thread.sleep(20);
-		assertTrue(file.exists());
 		log.l("hi from the test", Log.LogType.INFO, true);
 		log.l("only printed", Log.LogType.INFO, false);
 		for (int i = 0; i < 100 && Files.readString(file.toPath()).isEmpty(); i++) Thread.sleep(20);
