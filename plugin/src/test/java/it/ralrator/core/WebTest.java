@@ -14,6 +14,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,6 +25,22 @@ class WebTest {
 
 	@TempDir
 	Path root;
+	static WebStandIn web;
+
+	// The web stand-in answers for tinyurl.com and ip-api.com; loopback addresses bypass the proxy.
+	@BeforeAll
+	static void proxy() throws Exception {
+		web = WebStandIn.start(freePort());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
+	}
+
+	@AfterAll
+	static void noProxy() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		web.stop();
+	}
 
 	static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -61,25 +79,18 @@ class WebTest {
 	}
 
 	@Test
-	void shortenerAndAddressGoThroughTheWebStandIn() throws Exception {
-		int port = freePort();
-		WebStandIn web = WebStandIn.start(port);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
-		try {
-			String a = Shortener.tinyURL("http://example.org/a"), b = Shortener.tinyURL("http://example.org/b");
-			assertTrue(a.startsWith("http://tinyurl.com/"), a);
-			assertNotEquals(a, b);
-			assertEquals("http://example.org/a", request("GET", a)[2]);
-			assertEquals("http://example.org/b", request("GET", b)[2]);
+	void shortenerMakesLinksThatLeadBack() throws Exception {
+		String a = Shortener.tinyURL("http://example.org/a"), b = Shortener.tinyURL("http://example.org/b");
+		assertTrue(a.startsWith("http://tinyurl.com/"), a);
+		assertNotEquals(a, b);
+		assertEquals("http://example.org/a", request("GET", a)[2]);
+		assertEquals("http://example.org/b", request("GET", b)[2]);
+	}
 
-			assertEquals("{\"countryCode\":\"US\"}", Address.getCountry("8.8.8.8"));
-			assertEquals("{\"countryCode\":\"\"}", Address.getCountry("127.0.0.1"));
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-			web.stop();
-		}
+	@Test
+	void addressGivesTheCountryCode() {
+		assertEquals("{\"countryCode\":\"US\"}", Address.getCountry("8.8.8.8"));
+		assertEquals("{\"countryCode\":\"\"}", Address.getCountry("127.0.0.1"));
 	}
 
 	@Test
