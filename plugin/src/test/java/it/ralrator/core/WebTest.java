@@ -30,7 +30,7 @@ class WebTest {
 	// The web stand-in answers for tinyurl.com and ip-api.com; loopback addresses bypass the proxy.
 	@BeforeAll
 	static void proxy() throws Exception {
-		web = WebStandIn.start(freePort());
+		web = WebStandIn.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
 	}
