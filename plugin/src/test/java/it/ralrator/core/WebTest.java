@@ -61,6 +61,7 @@ class WebTest {
 	void webServerServesItsFolder() throws Exception {
 		Files.writeString(root.resolve("index.html"), "the index");
 		Files.writeString(root.resolve("page.txt"), "a page");
+		Files.writeString(root.resolve("my page.html"), "spaced");
 		Files.writeString(root.resolve("404.html"), "not found");
 		Files.writeString(root.resolve("not_supported.html"), "not supported");
 		int port = freePort();
@@ -72,7 +73,9 @@ class WebTest {
 		assertArrayEquals(new String[] { "200", "the index", null }, request("GET", base + "/"));
 		assertArrayEquals(new String[] { "200", "a page", null }, request("GET", base + "/page.txt"));
 		assertArrayEquals(new String[] { "200", "", null }, request("HEAD", base + "/page.txt"));
-		assertArrayEquals(new String[] { "404", "not found", null }, request("GET", base + "/missing.html"));
+		assertArrayEquals(new String[] { "200", "spaced", null }, request("GET", base + "/my%20page.html"));
+		assertArrayEquals(new String[] { "200", "a page", null }, request("GET", base + "/page.txt?v=2"));
+		assertArrayEquals(new String[] { "404", "not found", null }, request("GET", base + "/missing.html?x=1"));
 		assertArrayEquals(new String[] { "501", "not supported", null }, request("DELETE", base + "/"));
 		server.stopServer();
 		assertFalse(server.isRunning());

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
@@ -58,6 +59,8 @@ public class WebServerCore implements Runnable {
 			String[] parts = request.split(" ");
 			String method = parts[0].toUpperCase();
 			String path = parts.length > 1 ? parts[1] : "/";
+			//Drops the query string and decodes the path ("+" stays a plus in a path)
+			path = URLDecoder.decode(path.split("\\?")[0].replace("+", "%2B"), StandardCharsets.UTF_8);
 			
 			if (!method.equals("GET") && !method.equals("HEAD")) {
 				send(socket.getOutputStream(), "501 Not Implemented", methodNotSupported, true);
