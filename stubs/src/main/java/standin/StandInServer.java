@@ -1,4 +1,4 @@
-// Stand-in for a CraftBukkit 1.8 server: loads a plug-in, joins players, fires events, reads console lines.
+// Stand-in for a CraftBukkit 1.8 server: loads plug-ins, joins players, fires events, reads console lines.
 package standin;
 
 import java.io.*;
@@ -54,8 +54,10 @@ public class StandInServer implements Server {
         Bukkit.setServer(this);
     }
 
+    // A plug-in's classes see those of the plug-ins loaded before it; its plugin.yml is its own.
     public JavaPlugin load(File jar) throws Exception {
-        URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, StandInServer.class.getClassLoader());
+        ClassLoader parent = loaders.isEmpty() ? StandInServer.class.getClassLoader() : loaders.get(loaders.size() - 1);
+        URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, parent);
         loaders.add(loader);
         URL yml = loader.findResource("plugin.yml");
         if (yml == null) throw new IllegalArgumentException("No plugin.yml in " + jar);
@@ -189,11 +191,11 @@ public class StandInServer implements Server {
     }
     @Override public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
 
-    // java -jar stubs-1.0-server.jar <plugin jar>: serves console lines from stdin until "stop" or end of input.
+    // java -jar stubs-1.0-server.jar <plugin jar>...: loads the jars in order, serves console lines from stdin until "stop" or end of input.
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
-        if (args.length != 1) {
-            System.err.println("Usage: java -jar stubs-1.0-server.jar <plugin jar>");
+        if (args.length == 0) {
+            System.err.println("Usage: java -jar stubs-1.0-server.jar <plugin jar> [<plugin jar>...]");
             System.exit(2);
         }
         String host = System.getProperty("http.proxyHost"), port = System.getProperty("http.proxyPort");
@@ -202,7 +204,7 @@ public class StandInServer implements Server {
         StandInServer server = new StandInServer(new File(System.getProperty("user.dir")));
         server.web = web;
         try {
-            server.load(new File(args[0]));
+            for (String jar : args) server.load(new File(jar));
         } catch (Exception e) {
             e.printStackTrace();
             server.stop();
