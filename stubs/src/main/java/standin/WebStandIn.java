@@ -58,8 +58,9 @@ public class WebStandIn {
 
     private void tinyurl(HttpExchange ex, String path, String query) throws IOException {
         if (path.equals("/api-create.php")) {
-            String url = query == null || !query.startsWith("url=") && !query.contains("&url=") ? null
-                    : URLDecoder.decode(query.substring(query.indexOf("url=") + 4), StandardCharsets.UTF_8);
+            String url = null;
+            for (String parameter : query == null ? new String[0] : query.split("&"))
+                if (parameter.startsWith("url=")) url = URLDecoder.decode(parameter.substring(4), StandardCharsets.UTF_8);
             if (url == null || url.isEmpty()) { answer(ex, 400, "text/plain", "Error"); return; }
             String code = codes.computeIfAbsent(url, u -> {
                 StringBuilder c = new StringBuilder();

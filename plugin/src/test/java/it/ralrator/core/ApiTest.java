@@ -58,7 +58,7 @@ class ApiTest extends StartedCore {
 		config.generateConfigs();
 
 		assertTrue(console().contains("[Core] 'name''s vaule is not a String in the config wrong in the plugin Core. The right object type is class java.lang.Integer"), console().toString());
-		assertNull(config.getString("after"));
+		assertEquals("x", config.getString("after"));
 	}
 
 	@Test
@@ -68,12 +68,12 @@ class ApiTest extends StartedCore {
 		a.sendMessage("&aHi", true);
 		a.sendMessage("&aHi");
 		a.sendActionText("&eAction", true);
-		a.sendTitle("&aTitle", 10, 20, 10);
-		a.sendSubtitle("Sub", 1, 2, 3);
+		a.sendTitle("&aThe \"big\" title", 10, 20, 10);
+		a.sendSubtitle("A sub", 1, 2, 3);
 		a.kick("&cBye", true);
 		assertEquals(List.of("message: \u00a7aHi", "message: &aHi", "packet: PacketPlayOutChat{2, \u00a7eAction}",
-				"packet: PacketPlayOutTitle{TITLE, \u00a7aTitle}", "packet: PacketPlayOutTitle{10, 20, 10}",
-				"packet: PacketPlayOutTitle{SUBTITLE, Sub}", "packet: PacketPlayOutTitle{1, 2, 3}", "kicked: Bye"), alice.getReceived());
+				"packet: PacketPlayOutTitle{TITLE, \u00a7aThe \"big\" title}", "packet: PacketPlayOutTitle{10, 20, 10}",
+				"packet: PacketPlayOutTitle{SUBTITLE, A sub}", "packet: PacketPlayOutTitle{1, 2, 3}", "kicked: \u00a7cBye"), alice.getReceived());
 
 		a.setExp(0.25f);
 		a.addExp(0.5f);

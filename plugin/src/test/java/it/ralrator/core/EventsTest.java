@@ -114,5 +114,7 @@ class EventsTest extends StartedCore {
 		inventories.openInventory(corePlayer(alice), "Shop");
 		assertEquals(List.of("inventory: &aShop"), alice.getReceived());
 		assertEquals(new ItemStack("DIAMOND", 1), inventories.getInventory("Shop").getInventory().getItem(0));
+		inventories.getInventory("Shop").setName("&aMarket");
+		assertEquals(new ItemStack("DIAMOND", 1), inventories.getInventory("Market").getInventory().getItem(0));
 	}
 }

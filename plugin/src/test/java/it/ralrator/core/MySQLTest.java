@@ -31,18 +31,27 @@ class MySQLTest {
 		}
 	}
 
-	// get() leaves the result on its first row
 	static String values(Result result) throws Exception {
 		ResultSet rows = result.getResultSet();
-		String values = rows.getString("value");
-		while (rows.next()) values += "," + rows.getString("value");
+		String values = "";
+		while (rows.next()) values += (values.isEmpty() ? "" : ",") + rows.getString("value");
 		return values;
+	}
+
+	static int connections() throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/test?user=root");
+				ResultSet status = connection.createStatement().executeQuery("SHOW STATUS LIKE 'Threads_connected'")) {
+			status.next();
+			return status.getInt(2);
+		}
 	}
 
 	@Test
 	void getReadsTheMatchingRows() throws Exception {
 		Query query = new Query(new String[] { "key" }, new Query.Value[] { new Query.Value(ValueType.STRING, "motd%") });
 		assertEquals("Welcome,gold", values(mysql.get(query)));
+		Query both = new Query(new String[] { "key", "value" }, new Query.Value[] { new Query.Value(ValueType.STRING, "motd%"), new Query.Value(ValueType.STRING, "g%") });
+		assertEquals("gold", values(mysql.get(both)));
 	}
 
 	@Test
@@ -50,5 +59,9 @@ class MySQLTest {
 		assertEquals("20,Welcome,gold", values(mysql.get(new Query(null, null))));
 		assertEquals("Welcome", values(mysql.get(new Query(null, null, 1, 1))));
 		assertEquals("20,Welcome", values(mysql.get(new Query(null, null, -1, 2))));
+
+		int before = connections();
+		for (int i = 0; i < 3; i++) mysql.get(new Query(null, null));
+		assertTrue(connections() - before <= 1, "one connection serves every get");
 	}
 }

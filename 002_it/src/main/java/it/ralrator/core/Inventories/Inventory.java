@@ -43,6 +43,7 @@ public abstract class Inventory {
     public void setName(String name) {
         this.name = name;
         this.inventory = Bukkit.createInventory(null, size, name);
+        setItemStack(itemStack); //Keeps the items in the new inventory
     }
 
     public int getSize() {
@@ -52,6 +53,7 @@ public abstract class Inventory {
     public void setSize(int size) {
         this.size = size;
         this.inventory = Bukkit.createInventory(null, size, name);
+        setItemStack(itemStack); //Keeps the items in the new inventory
     }
 
     public ItemStack[] getItemStacks() {

@@ -103,7 +103,7 @@ public class Config {
 				case "string":
 					if (!(value instanceof String)) {
 						new Error("'" + path + "''s vaule is not a String in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (String) value);
 					break;
@@ -112,7 +112,7 @@ public class Config {
 				case "int":
 					if (!(value instanceof Integer)) {
 						new Error("'" + path + "''s vaule is not an Integer in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (int) value);
 					break;
@@ -120,7 +120,7 @@ public class Config {
 				case "double":
 					if (!(value instanceof Double)) {
 						new Error("'" + path + "''s vaule is not a Double in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (double) value);
 					break;
@@ -128,7 +128,7 @@ public class Config {
 				case "float":
 					if (!(value instanceof Float)) {
 						new Error("'" + path + "''s vaule is not a Float in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (float) value);
 					break;
@@ -136,7 +136,7 @@ public class Config {
 				case "long":
 					if (!(value instanceof Long)) {
 						new Error("'" + path + "''s vaule is not a Long in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (long) value);
 					break;
@@ -144,7 +144,7 @@ public class Config {
 				case "boolean":
 					if (!(value instanceof Boolean)) {
 						new Error("'" + path + "''s vaule is not a Boolean in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (boolean) value);
 					break;
@@ -152,7 +152,7 @@ public class Config {
 				case "list":
 					if (!(value instanceof List)) {
 						new Error("'" + path + "''s vaule is not a List in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (List<?>) value);
 					break;
@@ -160,7 +160,7 @@ public class Config {
 				case "location":
 					if (!(value instanceof Location)) {
 						new Error("'" + path + "''s vaule is not a Location in the config " + fileName + " in the plugin {pluginName}. The right object type is " + value.getClass(), null, false, Main.getPlugin(Main.class));
-						return;
+						continue;
 					}
 					set(path, (Location) value);
 					break;

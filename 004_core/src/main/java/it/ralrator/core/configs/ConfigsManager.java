@@ -20,7 +20,7 @@ public class ConfigsManager {
 	
 	public Config registerConfig(String fileName) {
 		configs.add(new Config(fileName, plugin));
-		return getConfig(fileName);
+		return configs.get(configs.size() - 1);
 	}
 	
 	public Config registerConfig(String folder, String fileName) {

@@ -57,7 +57,10 @@ public class MySQL {
 	 */
 	public Result get(Query query){
 		
-		openConnection();
+		//Opens a connection only if there is no open one to use.
+		if(isConnectionOpen() == false){
+			openConnection();
+		}
 		
 		System.out.println("Get called.");
 		
@@ -77,6 +80,10 @@ public class MySQL {
 			//WHERE
 			if(query.getValues() != null) {
 				statementString += " WHERE `"+query.getKey(0)+"` LIKE ?";
+				//One placeholder for each value.
+				for(int i=1;i<query.getValues().length;i++) {
+					statementString += " AND `"+query.getKey(i)+"` LIKE ?";
+				}
 			}
 			//LIMITS
 			if(query.getLimitMin() != -1) {
@@ -136,7 +143,7 @@ public class MySQL {
 			Debugging.printExecuted("ST: " + statement);
 			ResultSet resultSet = statement.executeQuery();
 			Result result = new Result(statementString,resultSet,resultSet.getFetchSize());
-			System.out.println(("Result: " + result.getResultSet().next()));
+			System.out.println(("Result: " + result.getResultSet().isBeforeFirst()));
 			return result;
 			
 		}catch(Exception ex){

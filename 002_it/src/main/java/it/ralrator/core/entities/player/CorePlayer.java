@@ -16,6 +16,7 @@ import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 import net.minecraft.server.v1_8_R3.PacketPlayOutTitle;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftArrow;
@@ -183,7 +184,7 @@ public class CorePlayer {
 	 */
 	public void kick(String reason, boolean colors) {
 		if(colors) {
-			reason = Strings.spigotRemoveColors(reason);
+			reason = Strings.spigotColorFormatter(reason);
 		}
 		player.kickPlayer(reason);
 	}
@@ -385,7 +386,7 @@ public class CorePlayer {
 	 * @param int fadeOut
 	 */
 	public void sendTitle(String text, int fadeIn, int showTime, int fadeOut) {
-	    IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a(Strings.spigotColorFormatter(text));
+	    IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + StringEscapeUtils.escapeJson(Strings.spigotColorFormatter(text)) + "\"}");
 	    PacketPlayOutTitle title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle);
 	    PacketPlayOutTitle length = new PacketPlayOutTitle(fadeIn, showTime, fadeOut);
 	    ((CraftPlayer)player).getHandle().playerConnection.sendPacket(title);
@@ -400,7 +401,7 @@ public class CorePlayer {
 	 * @param int fadeOut
 	 */
 	public void sendSubtitle(String text, int fadeIn, int showTime, int fadeOut) {
-	    IChatBaseComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a(Strings.spigotColorFormatter(text));
+	    IChatBaseComponent chatSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + StringEscapeUtils.escapeJson(Strings.spigotColorFormatter(text)) + "\"}");
 	    PacketPlayOutTitle subtitle = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.SUBTITLE, chatSubtitle);
 	    PacketPlayOutTitle length = new PacketPlayOutTitle(fadeIn, showTime, fadeOut);
 	    ((CraftPlayer)player).getHandle().playerConnection.sendPacket(subtitle);
