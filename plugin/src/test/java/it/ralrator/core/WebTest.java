@@ -59,13 +59,15 @@ class WebTest {
 
 	@Test
 	void webServerServesItsFolder() throws Exception {
-		Files.writeString(root.resolve("index.html"), "the index");
-		Files.writeString(root.resolve("page.txt"), "a page");
-		Files.writeString(root.resolve("my page.html"), "spaced");
-		Files.writeString(root.resolve("404.html"), "not found");
-		Files.writeString(root.resolve("not_supported.html"), "not supported");
+		Path site = Files.createDirectory(root.resolve("site"));
+		Files.writeString(site.resolve("index.html"), "the index");
+		Files.writeString(site.resolve("page.txt"), "a page");
+		Files.writeString(site.resolve("my page.html"), "spaced");
+		Files.writeString(site.resolve("404.html"), "not found");
+		Files.writeString(site.resolve("not_supported.html"), "not supported");
+		Files.writeString(root.resolve("secret.txt"), "outside the site");
 		int port = freePort();
-		WebServer server = new WebServer(port, root.toFile(), "index.html", "404.html", "not_supported.html", false);
+		WebServer server = new WebServer(port, site.toFile(), "index.html", "404.html", "not_supported.html", false);
 		new Thread(server::startServer).start();
 		for (int i = 0; i < 100 && !server.isRunning(); i++) Thread.sleep(20);
 
@@ -76,6 +78,7 @@ class WebTest {
 		assertArrayEquals(new String[] { "200", "spaced", null }, request("GET", base + "/my%20page.html"));
 		assertArrayEquals(new String[] { "200", "a page", null }, request("GET", base + "/page.txt?v=2"));
 		assertArrayEquals(new String[] { "404", "not found", null }, request("GET", base + "/missing.html?x=1"));
+		assertArrayEquals(new String[] { "404", "not found", null }, request("GET", base + "/%2e%2e/secret.txt"));
 		assertArrayEquals(new String[] { "501", "not supported", null }, request("DELETE", base + "/"));
 		server.stopServer();
 		assertFalse(server.isRunning());
@@ -83,10 +86,10 @@ class WebTest {
 
 	@Test
 	void shortenerMakesLinksThatLeadBack() throws Exception {
-		String a = Shortener.tinyURL("http://example.org/a"), b = Shortener.tinyURL("http://example.org/b");
+		String a = Shortener.tinyURL("http://example.org/a?x=1&y=2"), b = Shortener.tinyURL("http://example.org/b");
 		assertTrue(a.startsWith("http://tinyurl.com/"), a);
 		assertNotEquals(a, b);
-		assertEquals("http://example.org/a", request("GET", a)[2]);
+		assertEquals("http://example.org/a?x=1&y=2", request("GET", a)[2]);
 		assertEquals("http://example.org/b", request("GET", b)[2]);
 	}
 

@@ -68,14 +68,15 @@ public class WebServerCore implements Runnable {
 				if (path.endsWith("/")) path += indexFile;
 				
 				File file = new File(webRoot, path);
-				if (file.isFile()) {
+				//Only files inside the web root are served
+				if (file.isFile() && file.getCanonicalFile().toPath().startsWith(webRoot.getCanonicalFile().toPath())) {
 					send(socket.getOutputStream(), "200 OK", path, method.equals("GET"));
 				} else {
 					send(socket.getOutputStream(), "404 File Not Found", fileNotFound, method.equals("GET"));
 				}
 			}
-		} catch (IOException e) {
-			//Error
+		} catch (IOException | IllegalArgumentException e) {
+			//Error (also a path with a malformed escape)
 			if (webServer.getVerbose()) System.out.println("Server error: " + e);
 			webServer.onError(new WebServerInfo(webServer.getPort(), "Server error.", true, e));
 		}
