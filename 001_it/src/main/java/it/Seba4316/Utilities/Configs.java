@@ -27,7 +27,10 @@ public class Configs {
 		}
 		
 		for(String line : Files.read(fullPath)) {
-			String[] lineSplit = line.split(": ");
+			String[] lineSplit = line.split(": ", 2);
+			if(lineSplit.length < 2) {
+				continue; //Skip blank lines and lines without a value
+			}
 			String path = lineSplit[0],
 				value = lineSplit[1]; //Split the path and the value
 			parameters.put(path, value); //Put the values in the HashMap

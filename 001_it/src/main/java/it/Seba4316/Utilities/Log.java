@@ -26,8 +26,8 @@ public class Log {
 					if(!Files.fileExists(filePath)) {
 						Files.createDirectory(filePath);
 					}
-					if(!Files.fileExists(fileFolder)) {
-						Files.createDirectory(fileFolder);
+					if(!Files.fileExists(filePath + Strings.getSplitter() + fileFolder)) {
+						Files.createDirectory(filePath + Strings.getSplitter() + fileFolder);
 					}
 					if(Files.fileExists(filePath) && Files.isDirectory(filePath)) {
 						if(Files.fileExists(fullPath) && Files.isFile(fullPath)) {
@@ -37,7 +37,9 @@ public class Log {
 					if(Files.fileExists(filePath) && !Files.fileExists(fullPath)) {
 						Files.create(fullPath);
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}.run(); //Set up before the first line is logged
 	}
@@ -52,7 +54,7 @@ public class Log {
 					}
 				}
 			}
-		}.start();
+		}.run(); //In order, one line after the other
 	}
 	
 	public void l(String string, LogType type) {
@@ -63,7 +65,7 @@ public class Log {
 					Files.write(fullPath, "[" + type + "] [" + time.getTime() + "]" + " " + string);
 				}
 			}
-		}.start();
+		}.run(); //In order, one line after the other
 	}
 	
 	private String getNewLogFile() {

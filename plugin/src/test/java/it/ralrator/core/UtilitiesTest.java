@@ -13,11 +13,13 @@ import it.ralrator.utilities.udp.UDPServer;
 
 import java.awt.Color;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,9 +31,10 @@ class UtilitiesTest {
 
 	@Test
 	void configsReadsKeyValueFiles() throws Exception {
-		Files.writeString(dir.resolve("settings.txt"), "name: Core\nport: 8080\n");
+		Files.writeString(dir.resolve("settings.txt"), "name: Core\n\nno value\nport: 8080\nmotd: Hi: all\n");
 		Configs.createConfigs(dir.toString(), "settings", "txt");
 		assertEquals("8080", Configs.getString("port"));
+		assertEquals("Hi: all", Configs.getString("motd"));
 
 		Configs.createConfigs(dir + "/new/sub", "empty", "txt");
 		assertTrue(new File(dir.toFile(), "new/sub/empty.txt").isFile());
@@ -42,7 +45,9 @@ class UtilitiesTest {
 		File file = new File(new File(Log.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "logs/log.txt");
 		file.getParentFile().mkdirs();
 		Files.writeString(file.toPath(), "an older log");
+		new File("logs").delete();
 		Log log = new Log();
+		assertFalse(new File("logs").exists(), "the logs folder stands beside the jar only");
 		log.l("hi from the test", Log.LogType.INFO, true);
 		log.l("only printed", Log.LogType.INFO, false);
 		for (int i = 0; i < 100 && Files.readString(file.toPath()).isEmpty(); i++) Thread.sleep(20);
@@ -58,6 +63,11 @@ class UtilitiesTest {
 			assertTrue(maths >= 3 && maths <= 5 && random >= 3 && random <= 5);
 		}
 		assertEquals(Color.PINK, RandomUtilities.randomColor(new Color[] { Color.PINK }));
+		Color own = new Color(1, 2, 3);
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+			assertEquals(own, RandomUtilities.randomColor(new Color[] { own }));
+			assertNull(RandomUtilities.randomColor(new Color[0]));
+		});
 		assertTrue(new Time().getTime().matches("\\d\\d:\\d\\d:\\d\\d \\(\\d\\d/\\d\\d/\\d{4}\\)"));
 	}
 
@@ -84,6 +94,7 @@ class UtilitiesTest {
 		};
 		server.openConnection().setSoTimeout(5000);
 		client.openConnection().setSoTimeout(5000);
+		assertTrue(server.connectionOpen() && client.connectionOpen());
 
 		client.sendPacket("hello server");
 		DatagramPacket in = server.receivePacket();
@@ -92,7 +103,22 @@ class UtilitiesTest {
 
 		server.sendPacket("%s and %s", new String[] { "one", "$two" }, in.getAddress(), in.getPort());
 		assertEquals("one and $two", client.parsePacket(client.receivePacket()));
+		server.sendPacket(Cryptor.encrypt("sealed", "salt"), "127.0.0.1", in.getPort());
+		assertEquals("sealed", client.parsePacket(client.receivePacket()));
+
+		// A failure reaches the caller: a port in use, an unreadable host, a closed socket
+		UDPServer same = new UDPServer(port, "salt", 1024, false) {
+			public DatagramPacket processPacket(DatagramPacket packet) { return packet; }
+		};
+		assertThrows(UncheckedIOException.class, same::openConnection);
+		assertThrows(UncheckedIOException.class, () -> new UDPClient("[::1", port, "salt", 1024, false) {
+			public DatagramPacket processPacket(DatagramPacket packet) { return packet; }
+		});
 		server.closeConnection();
 		client.closeConnection();
+		for (int i = 0; i < 100 && (server.connectionOpen() || client.connectionOpen()); i++) Thread.sleep(10);
+		assertFalse(server.connectionOpen() || client.connectionOpen());
+		assertNull(server.receivePacket());
+		assertNull(client.receivePacket());
 	}
 }

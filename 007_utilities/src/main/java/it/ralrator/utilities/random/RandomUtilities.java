@@ -10,9 +10,9 @@ public class RandomUtilities {
 	public static Color randomColor(Color[] colors) {
 		int colorInt = 0;
 		Color color = null;
-		while (true) {
+		while (colors.length > 0) {
 			if (color == null || !(ArrayUtilitis.arrayContains(colors, color))) {
-				colorInt = randomInt(0, 11);
+				colorInt = randomInt(0, 12);
 				switch (colorInt) {
 				case 0:
 					color = Color.BLACK;
@@ -49,6 +49,9 @@ public class RandomUtilities {
 					break;
 				case 11:
 					color = Color.ORANGE;
+					break;
+				default: // any of the given colors, also those not listed above
+					color = colors[randomInt(0, colors.length - 1)];
 					break;
 				}
 			} else {

@@ -3,6 +3,7 @@ package it.ralrator.utilities.udp;
 import it.ralrator.utilities.crypt.Cryptor;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -33,8 +34,8 @@ public abstract class UDPClient {
 		try {
 			this.address = InetAddress.getByName(address);
 
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 
 		this.port = port;
@@ -84,7 +85,7 @@ public abstract class UDPClient {
 			socket = new DatagramSocket();
 
 		} catch (SocketException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		return socket;
 	}
@@ -108,7 +109,7 @@ public abstract class UDPClient {
 	}
 
 	public boolean connectionOpen() {
-		return socket.isConnected();
+		return !socket.isClosed();
 	}
 
 	public DatagramPacket receivePacket() {
@@ -121,6 +122,7 @@ public abstract class UDPClient {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		if (debugPackets) {

@@ -3,6 +3,7 @@ package it.ralrator.utilities.udp;
 import it.ralrator.utilities.crypt.Cryptor;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -55,7 +56,7 @@ public abstract class UDPServer {
 			socket = new DatagramSocket(port);
 
 		} catch (SocketException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		return socket;
 	}
@@ -79,7 +80,7 @@ public abstract class UDPServer {
 	}
 
 	public boolean connectionOpen() {
-		return socket.isConnected();
+		return !socket.isClosed();
 	}
 
 	public DatagramPacket receivePacket() {
@@ -92,6 +93,7 @@ public abstract class UDPServer {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		if (debugPackets) {
@@ -164,7 +166,7 @@ public abstract class UDPServer {
 	public void sendPacket(byte[] packet, String address, int port) {
 
 		try {
-			sendPacket(Cryptor.encrypt(new String(packet), this.salt), InetAddress.getByName(address), port);
+			sendPacket(packet, InetAddress.getByName(address), port);
 
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
