@@ -50,8 +50,6 @@ class UtilitiesTest {
 		assertFalse(new File("logs").exists(), "the logs folder stands beside the jar only");
 		log.l("hi from the test", Log.LogType.INFO, true);
 		log.l("only printed", Log.LogType.INFO, false);
-		for (int i = 0; i < 100 && Files.readString(file.toPath()).isEmpty(); i++) Thread.sleep(20);
-		Thread.sleep(100);
 		String text = Files.readString(file.toPath());
 		assertTrue(text.matches("\\[INFO\\] \\[\\d\\d:\\d\\d:\\d\\d \\(\\d\\d/\\d\\d/\\d{4}\\)\\] hi from the test\\R"), text);
 	}
