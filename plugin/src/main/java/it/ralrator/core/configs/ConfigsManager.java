@@ -29,13 +29,13 @@ public class ConfigsManager {
 	}
 	
 	public List<Config> getConfigs() {
-		List<Config> cfigs = new ArrayList<>();
+		List<Config> copy = new ArrayList<>();
 		
 		for (int i = 0; i < configs.size(); i++) {
-			cfigs.add(configs.get(i));
+			copy.add(configs.get(i));
 		}
 		
-		return cfigs;
+		return copy;
 	}
 	
 	public Config getConfig(String fileName) {

@@ -11,8 +11,8 @@ public class SchedulerManager {
 	
 	private HashMap<String, Integer> schedulers = new HashMap<String, Integer>();
 	
-	public SchedulerManager(Plugin plgin) {
-		plugin = plgin;
+	public SchedulerManager(Plugin plugin) {
+		SchedulerManager.plugin = plugin;
 	}
 	
 	public int createAsyncRepeatingScheduler(String name, Runnable runnable, long ticksBeforeStart, long ticksDelay) {
