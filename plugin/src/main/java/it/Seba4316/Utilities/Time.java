@@ -8,8 +8,7 @@ public class Time {
 	public String getTime() {
 		Calendar cal = Calendar.getInstance();
 	    SimpleDateFormat ctf = new SimpleDateFormat("HH:mm:ss (dd/MM/yyyy)");
-	    String ct = ctf.format(cal.getTime());
-		return ct;
+		return ctf.format(cal.getTime());
 	}
 	
 	public long getTimestamp() {

@@ -251,15 +251,13 @@ public class Config {
 	 * @return the value of the path as a Location Object
 	 */
 	public Location getLocation(String path) {
-		Location location = null;
 		World world = getWorld(path + ".world");
 		double x = getDouble(path + ".x");
 		double y = getDouble(path + ".y");
 		double z = getDouble(path + ".z");
 		float yaw = getFloat(path + ".yaw");
 		float pitch = getFloat(path + ".pitch");
-		
-		location = new Location(world, x, y, z, yaw, pitch);
+		Location location = new Location(world, x, y, z, yaw, pitch);
 		
 		System.out.println("Location: " + location);
 		

@@ -43,8 +43,7 @@ public class EventsManager implements Listener {
 		CorePlayer corePlayer = Main.playerManager.playerJoined(player);
 
 		if (Main.configsManager.getConfig("config").getBoolean("per_player_config")) {
-			@SuppressWarnings("unchecked")
-			List<Object> defaultPlayerConfig = (List<Object>) Main.configsManager.getConfig("config")
+			List<?> defaultPlayerConfig = Main.configsManager.getConfig("config")
 					.getList("default_player_config");
 
 			String playerConfigName = Main.configsManager.getConfig("config").getString("player_config_file_name")

@@ -41,8 +41,7 @@ public class LanguageManager {
 	}
 	
 	public boolean languageExists(String name){
-		if(getLanguage(name) != null) return true;
-		return false;
+		return getLanguage(name) != null;
 	}
 	
 	public String getString(String language, String path){

@@ -27,9 +27,7 @@ public class SchedulerManager {
 	
 	public int createAsyncRepeatingScheduler(Runnable runnable, long ticksBeforeStart, long ticksDelay) {
 		
-		int taskID = Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, runnable, ticksBeforeStart, ticksDelay);
-		
-		return taskID;
+		return Bukkit.getScheduler().scheduleAsyncRepeatingTask(plugin, runnable, ticksBeforeStart, ticksDelay);
 		
 	}
 	

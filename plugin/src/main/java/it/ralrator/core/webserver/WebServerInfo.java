@@ -80,11 +80,7 @@ public class WebServerInfo {
 	 * @return Exception or null
 	 */
 	public Exception getException(){
-		if(exception != null){
-			return exception;
-		}else{
-			return null;
-		}
+		return exception;
 	}
 	
 }

@@ -63,9 +63,7 @@ public class RandomUtilities {
 
 	// RETURN int
 	public static int randomInt(int minValue, int maxValue) {
-		int result = 0;
 		Random random = new Random();
-		result = random.ints(minValue, (maxValue + 1)).limit(1).findFirst().getAsInt();
-		return result;
+		return random.ints(minValue, (maxValue + 1)).limit(1).findFirst().getAsInt();
 	}
 }

@@ -143,7 +143,7 @@ public class MySQL {
 			Debugging.printExecuted("ST: " + statement);
 			ResultSet resultSet = statement.executeQuery();
 			Result result = new Result(statementString,resultSet,resultSet.getFetchSize());
-			System.out.println(("Result: " + result.getResultSet().isBeforeFirst()));
+			System.out.println("Result: " + result.getResultSet().isBeforeFirst());
 			return result;
 			
 		}catch(Exception ex){
